@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import org.apache.jmeter.samplers.SampleResult;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** 登录, 注册, 开户 and 充值 against the stand-in, and the login and SMS steps they rest on. */
 public class AccountJobsTest {
+
+    @BeforeClass
+    public static void standIn() throws IOException {
+        Platform.start();
+    }
 
     @Test
     public void signinAnswersASessionId() {

@@ -2,11 +2,18 @@ package org.belviza.cases;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import org.apache.jmeter.samplers.SampleResult;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** 投资, 活动, 放款/流标/还款 and 进件: each branch of the method argument against the stand-in. */
 public class BusinessJobsTest {
+
+    @BeforeClass
+    public static void standIn() throws IOException {
+        Platform.start();
+    }
 
     private static String answer(SampleResult result, String... expected) {
         String answer = Platform.response(result);

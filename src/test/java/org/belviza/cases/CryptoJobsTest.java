@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
+import java.io.IOException;
 import org.apache.jmeter.samplers.SampleResult;
 import org.belviza.utils.AESUtils;
 import org.belviza.utils.ThreeDesUtil;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
@@ -15,6 +17,11 @@ import org.springframework.web.client.RestTemplate;
 
 /** 加密/解密, the request sign, and 3DES. */
 public class CryptoJobsTest {
+
+    @BeforeClass
+    public static void standIn() throws IOException {
+        Platform.start();
+    }
 
     private static String value(SampleResult result) {
         assertTrue(result.isSuccessful());

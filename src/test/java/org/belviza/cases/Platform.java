@@ -11,15 +11,17 @@ import org.belviza.stubs.ApiStub;
 
 /** Starts the API stand-in once per test JVM, and runs a sampler the way JMeter does. */
 final class Platform {
-    static {
-        try {
-            ApiStub.start(Integer.getInteger("stub.port"), "stubs/accounts.properties");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    private static boolean started;
 
     private Platform() {
+    }
+
+    /** The stand-in on the port that the build hands the tests, where InterfaceFunction's settings point. */
+    static synchronized void start() throws IOException {
+        if (!started) {
+            ApiStub.start(Integer.getInteger("stub.port"), "stubs/accounts.properties");
+            started = true;
+        }
     }
 
     /** The sampler's default arguments, with the given name/value pairs in their place. */
