@@ -2,6 +2,7 @@ package org.belviza.cases;
 
 import java.io.IOException;
 import java.sql.Connection;
+import java.util.Map;
 import org.apache.jmeter.config.Arguments;
 import org.apache.jmeter.protocol.java.sampler.AbstractJavaSamplerClient;
 import org.apache.jmeter.protocol.java.sampler.JavaSamplerContext;
@@ -26,10 +27,10 @@ final class Platform {
 
     /** The sampler's default arguments, with the given name/value pairs in their place. */
     static SampleResult run(AbstractJavaSamplerClient sampler, String... pairs) {
-        Arguments defaults = sampler.getDefaultParameters();
+        Map<String, String> defaults = sampler.getDefaultParameters().getArgumentsAsMap();
         Arguments args = new Arguments();
-        for (String name : defaults.getArgumentsAsMap().keySet()) {
-            String value = defaults.getArgumentsAsMap().get(name);
+        for (String name : defaults.keySet()) {
+            String value = defaults.get(name);
             for (int i = 0; i < pairs.length; i += 2) {
                 value = pairs[i].equals(name) ? pairs[i + 1] : value;
             }
