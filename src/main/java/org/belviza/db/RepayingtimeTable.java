@@ -9,8 +9,7 @@ public class RepayingtimeTable {
 		new RepayingtimeTable();
 	}
 
-	public static void Repaymentplan(String day, String projectId) {
-		Connection connection = jdbcutil.getConn("mdtx_business");
+	public static void Repaymentplan(String day, String projectId) throws SQLException {
 		String[] ids = projectId.split(",");
 		String in = placeholders(ids.length);
 		String sql="update project_repay_plan set repay_date=DATE_SUB(repay_date,INTERVAL ? day) where project_id in ("+in+")";
@@ -18,7 +17,9 @@ public class RepayingtimeTable {
 		String sql2="update project set interest_end_date=DATE_SUB(interest_end_date,INTERVAL ? day) where id in("+in+")";
 		String sql3="update project set repay_date=DATE_SUB(repay_date,INTERVAL ? day) where id in("+in+")";
 		String sql4="update project_tender_recover_plan set recover_time=DATE_SUB(recover_time,INTERVAL ? day) where project_id in ("+in+")";
+		Connection connection = jdbcutil.getConn("mdtx_business");
 		try {
+			connection.setAutoCommit(false);// 几条语句同在一个事务里，一条失败全部回滚
 			
 		     System.out.println("更新还款计划预计还款日期:"+sql+"");
 		     PreparedStatement pt=connection.prepareStatement(sql);
@@ -46,6 +47,7 @@ public class RepayingtimeTable {
 		     bind(pt4, day, ids);
 		     pt4.execute();
 		     System.out.println("更新成功");
+		     connection.commit();
  				if (pt != null) {
 					try {
 						pt.close();
@@ -55,6 +57,10 @@ public class RepayingtimeTable {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			connection.rollback();
+			throw e;
+		} finally {
+			connection.close();
 		}
 	}
 

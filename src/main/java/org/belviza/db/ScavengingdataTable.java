@@ -9,15 +9,16 @@ public class ScavengingdataTable {
 		new ScavengingdataTable();
 	}
 
-	public static void Repaymentplan(String userid) {
-		Connection connection = jdbcutil.getConn("mdtx_business");
+	public static void Repaymentplan(String userid) throws SQLException {
 		String[] ids = userid.split(",");
 		String in = placeholders(ids.length);
 		String sql="delete from project_tender_detail where user_id in ("+in+")";
 		String sql1="delete from financial_plan_order where user_id in ("+in+")";
 		String sql2="delete from easy_aggregate_order where user_id in("+in+")";
 		String sql3="delete from fanli_order_new where user_id in("+in+")";
+		Connection connection = jdbcutil.getConn("mdtx_business");
 		try {
+			connection.setAutoCommit(false);// 几条语句同在一个事务里，一条失败全部回滚
 			
 		     System.out.println("删除项目投资明细表用户投资记录:"+sql+"");
 		     PreparedStatement pt=connection.prepareStatement(sql);
@@ -40,6 +41,7 @@ public class ScavengingdataTable {
 		     bind(pt3, ids);
 		     pt3.execute();
 		     System.out.println("删除成功");
+		     connection.commit();
  				if (pt != null) {
 					try {
 						pt.close();
@@ -49,6 +51,10 @@ public class ScavengingdataTable {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			connection.rollback();
+			throw e;
+		} finally {
+			connection.close();
 		}
 	}
 

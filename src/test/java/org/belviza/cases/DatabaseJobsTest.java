@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import org.apache.jmeter.samplers.SampleResult;
 import org.junit.Test;
 
@@ -72,6 +73,13 @@ public class DatabaseJobsTest {
             assertFalse(Platform.run(new RepayingtimeTest(), "projectId", a, "day", "0").isSuccessful());
             assertFalse(Platform.run(new RepayingtimeTest(), "projectId", a, "day", "ten").isSuccessful());
             assertEquals("5,5,5,5,5", dates(db, a));
+
+            // b's recover time cannot move a day past 9999-12-31: the fifth update fails, so the sample
+            // fails and the four before it are undone
+            execute(db, "update project_tender_recover_plan set recover_time='9999-12-31' where project_id=?", b);
+            String before = dates(db, b);
+            assertFalse(Platform.run(new RepayingtimeTest(), "projectId", b, "day", "-1").isSuccessful());
+            assertEquals(before, dates(db, b));
         }
     }
 
@@ -89,6 +97,26 @@ public class DatabaseJobsTest {
             for (String table : tables) {
                 assertEquals(table, 0, count(db, "select count(*) from " + table + " where user_id=?", a));
                 assertEquals(table, 0, count(db, "select count(*) from " + table + " where user_id=?", b));
+                assertEquals(table, 1, count(db, "select count(*) from " + table + " where user_id=?", kept));
+            }
+
+            // another transaction holds kept's fanli order: the fourth delete times out, so the sample
+            // fails and the three deletes before it are undone
+            try (Connection other = Platform.db(); Statement global = db.createStatement()) {
+                other.setAutoCommit(false);
+                execute(other, "select id from fanli_order_new where user_id=? for update", kept);
+                ResultSet was = global.executeQuery("select @@global.innodb_lock_wait_timeout");
+                was.next();
+                long timeout = was.getLong(1);
+                global.execute("set global innodb_lock_wait_timeout=1");
+                try {
+                    assertFalse(Platform.run(new ScavengingdataTest(), "userid", kept).isSuccessful());
+                } finally {
+                    global.execute("set global innodb_lock_wait_timeout=" + timeout);
+                    other.rollback();
+                }
+            }
+            for (String table : tables) {
                 assertEquals(table, 1, count(db, "select count(*) from " + table + " where user_id=?", kept));
             }
         }
