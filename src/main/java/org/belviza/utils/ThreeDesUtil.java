@@ -39,9 +39,9 @@ public class ThreeDesUtil {
 	        
 	        cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
 		} catch (InvalidKeySpecException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("3des密钥无效", e);
 		} catch (InvalidKeyException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("3des密钥无效（至少24字节）", e);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (NoSuchPaddingException e) {
@@ -51,7 +51,7 @@ public class ThreeDesUtil {
     }
     
     // 加密字符串方法
-    public static synchronized String encryptMode(String keyString, String message) {
+    public static synchronized String encryptMode(String keyString, String message) throws Exception {
     	String newResult = "";
     	try{
         	init(keyString);
@@ -63,6 +63,7 @@ public class ThreeDesUtil {
 			newResult = filter(newResult);
     	}catch(Exception e){
     		log.error(e.getMessage(), e);
+    		throw e;
     	}
     	return newResult;
     }

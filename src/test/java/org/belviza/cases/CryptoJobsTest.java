@@ -2,6 +2,7 @@ package org.belviza.cases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -81,5 +82,8 @@ public class CryptoJobsTest {
         String cipher = ThreeDesUtil.encryptMode(key, "借款 100.00");
         assertNotEquals("借款 100.00", cipher);
         assertEquals("借款 100.00", ThreeDesUtil.decryptMode(key, cipher));
+        String shortKey = "0123456789abcdef"; // 16 bytes: refused, not read with the key before it
+        assertThrows(Exception.class, () -> ThreeDesUtil.decryptMode(shortKey, cipher));
+        assertThrows(Exception.class, () -> ThreeDesUtil.encryptMode(shortKey, "借款 100.00"));
     }
 }
