@@ -12,8 +12,8 @@ import org.belviza.utils.Parameter;
  */
 public class ActivityTest extends AbstractJavaSamplerClient{	
 	/**
-	 * Every run overwrites this. If the method value matches no branch, the result check below
-	 * reads whatever the previous run left here, or the initial empty Parameter.
+	 * Emptied at the start of every run. If the method value matches no branch, the result check
+	 * below finds no return value and reports -9999.
 	 */
 	Parameter Parameter=new Parameter();
 	private String username;
@@ -22,10 +22,10 @@ public class ActivityTest extends AbstractJavaSamplerClient{
 	private String activityId;
 	
 	/**
-	 * This is static, so all sampler instances and threads share it. Each branch writes a fresh
-	 * login result here before using it.
+	 * One per sampler instance, and JMeter gives each thread its own instance. Each branch writes a
+	 * fresh login result here before using it.
 	 */
-	public static String sessionid=null;
+	public String sessionid=null;
 
 	private Logger log = getLogger();
 	
@@ -58,6 +58,7 @@ public class ActivityTest extends AbstractJavaSamplerClient{
 		activityId = context.getParameter("activityId");
 		SampleResult sr = new SampleResult();
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		try {
 			// The timer starts inside try and ends in finally, so the elapsed time is recorded
 			// even when login or the call throws.

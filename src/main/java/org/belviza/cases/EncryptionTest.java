@@ -13,8 +13,8 @@ import org.belviza.utils.Parameter;
  */
 public class EncryptionTest extends AbstractJavaSamplerClient{
 	/**
-	 * Every run overwrites this. An unmatched method value leaves the earlier result here for the
-	 * check below.
+	 * Emptied at the start of every run. An unmatched method value leaves no return value, and the
+	 * check below reports -9999.
 	 */
 	Parameter Parameter=new Parameter();
 	private String method;
@@ -51,6 +51,7 @@ public class EncryptionTest extends AbstractJavaSamplerClient{
 		bizContent = context.getParameter("bizContent");
 		SampleResult sr = new SampleResult();
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		try {
 			// The timer starts inside try and ends in finally, so failed calls are still timed.
 			sr.sampleStart();

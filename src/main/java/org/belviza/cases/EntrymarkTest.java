@@ -13,8 +13,8 @@ import org.belviza.utils.Parameter;
  */
 public class EntrymarkTest extends AbstractJavaSamplerClient{
 	/**
-	 * Every run overwrites this. A method other than "1" or "2" leaves the previous result here
-	 * for the check below.
+	 * Emptied at the start of every run. A method other than "1" or "2" leaves no return value,
+	 * and the check below reports -9999.
 	 */
 	Parameter Parameter=new Parameter();
 	private String method;
@@ -121,6 +121,7 @@ public class EntrymarkTest extends AbstractJavaSamplerClient{
 		
 		SampleResult sr = new SampleResult();
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		try {
 			sr.sampleStart();
 			if(method.equals("1")){

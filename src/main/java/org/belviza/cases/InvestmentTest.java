@@ -12,8 +12,8 @@ import org.belviza.utils.Parameter;
  */
 public class InvestmentTest extends AbstractJavaSamplerClient{	
 	/**
-	 * Every run overwrites this. An unrecognised method keeps the previous run's result for the
-	 * check below.
+	 * Emptied at the start of every run. An unrecognised method leaves no return value, and the
+	 * check below reports -9999.
 	 */
 	Parameter Parameter=new Parameter();
 	private String username;
@@ -23,10 +23,10 @@ public class InvestmentTest extends AbstractJavaSamplerClient{
 	private String amount;
 	
 	/**
-	 * This is static and shared across all threads. Each branch logs in again and overwrites it
-	 * before the invest call.
+	 * One per sampler instance, and JMeter gives each thread its own instance. Each branch logs in
+	 * again and overwrites it before the invest call.
 	 */
-	public static String sessionid=null;
+	public String sessionid=null;
 
 	private Logger log = getLogger();
 	
@@ -60,6 +60,7 @@ public class InvestmentTest extends AbstractJavaSamplerClient{
 		amount = context.getParameter("amount");
 		SampleResult sr = new SampleResult();
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		try {
 			// The timing covers both the login and the invest request, because getSessionid runs
 			// inside each branch after sampleStart.

@@ -13,8 +13,8 @@ import org.belviza.utils.Parameter;
  */
 public class LoanTest extends AbstractJavaSamplerClient {
 	/**
-	 * Holds the last call's request and response values. As a field it survives between runTest
-	 * calls on the same instance.
+	 * Holds this run's request and response values. It is emptied at the start of every runTest
+	 * call.
 	 */
 	Parameter Parameter = new Parameter();
 	/**
@@ -62,13 +62,14 @@ public class LoanTest extends AbstractJavaSamplerClient {
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		try {
 			// 开始运行sampleStart，结束运行sampleEnd
 			// 测试多个接口的情况
 			sr.sampleStart();
 
-			// If method matches none of the three values, no call is made. Parameter then keeps
-			// the previous run's values, and the check below judges those.
+			// If method matches none of the three values, no call is made. Parameter then stays
+			// empty, and the check below reports -9999.
 			if (method.equals("放款")) {
 				sr.setSampleLabel("放款");
 				sessionid = interfun.getSessionid(username, password);

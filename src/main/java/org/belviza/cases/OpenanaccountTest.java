@@ -13,8 +13,8 @@ import org.belviza.utils.Parameter;
  */
 public class OpenanaccountTest extends AbstractJavaSamplerClient {
 	/**
-	 * Survives between runTest calls. When the SMS step fails, the check below sees the previous
-	 * run's return values.
+	 * Emptied at the start of every run. When the SMS step fails, the check below finds no return
+	 * value and reports -9999.
 	 */
 	Parameter Parameter = new Parameter();// 抽象参数类
 	private String username; // 用户账号
@@ -32,9 +32,10 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient {
 	 */
 	private String smsCode = "123456"; // 短信验证码
 	/**
-	 * Static and shared by all instances. It is overwritten by each run's login.
+	 * One per sampler instance (JMeter gives each thread its own). It is overwritten by each run's
+	 * login.
 	 */
-	public static String sessionid = null;
+	public String sessionid = null;
 
 	private Logger log = getLogger();
 
@@ -75,6 +76,7 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient {
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		sr.setSampleLabel("开户");
 		try {
 			// 开始运行sampleStart，结束运行sampleEnd
@@ -94,8 +96,8 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient {
 				log.info("请求参数："
 						+ Parameter.getRequestvalues());
 			} else {
-				// On this path Parameter is not refreshed, so the success check below uses
-				// whatever values it already held.
+				// On this path Parameter keeps the empty value set at the start of the run, so the
+				// success check below reports -9999.
 				log.info("获取存管开户验证码失败！"+resultData);
 				sr.setSamplerData("获取存管开户验证码失败！"+resultData);
 			}

@@ -13,7 +13,8 @@ import org.belviza.utils.Parameter;
  */
 public class RechargeTest extends AbstractJavaSamplerClient {
 	/**
-	 * Kept across runs. If the SMS step fails, the check below reuses the last recharge's values.
+	 * Emptied at the start of every run. If the SMS step fails, the check below finds no return
+	 * value and reports -9999.
 	 */
 	Parameter Parameter = new Parameter();// 抽象参数
 	private String username;// 用户账号
@@ -24,9 +25,10 @@ public class RechargeTest extends AbstractJavaSamplerClient {
 	 */
 	private String smsCode = "123456";// 短信验证码
 	/**
-	 * Static and shared by all instances, replaced by a fresh login on every run.
+	 * One per sampler instance (JMeter gives each thread its own), replaced by a fresh login on
+	 * every run.
 	 */
-	public static String sessionid = null;
+	public String sessionid = null;
 
 	private Logger log = getLogger();
 
@@ -57,6 +59,7 @@ public class RechargeTest extends AbstractJavaSamplerClient {
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
+		Parameter = new Parameter();// 每次运行从空的返回值开始，不沿用上一次的结果
 		sr.setSampleLabel("充值");
 		try {
 			// 开始运行sampleStart，结束运行sampleEnd

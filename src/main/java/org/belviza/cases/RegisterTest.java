@@ -14,7 +14,7 @@ import org.belviza.utils.Parameter;
 public class RegisterTest extends AbstractJavaSamplerClient {
 
 	/**
-	 * Reassigned on every run by register, so unlike the other cases no stale values carry over.
+	 * Reassigned on every run by register, so no stale values carry over.
 	 */
 	Parameter Parameter = new Parameter();//抽象参数
 	private String username;// 用户账号

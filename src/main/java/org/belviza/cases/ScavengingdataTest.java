@@ -47,11 +47,9 @@ public class ScavengingdataTest extends AbstractJavaSamplerClient {
 			// timing is unaffected.
 			sr.setSampleLabel("清除首投数据");
 
-			// This call is made even when userid is null. The check below does not guard it.
-			ScavengingdataTable.Repaymentplan(userid);
-			// Success is judged only by userid being non-null. Nothing returned by the cleanup is
-			// inspected.
-			if(userid != null) {
+			// The cleanup runs only for a non-empty userid; a failed delete throws into the catch.
+			if(userid != null && !userid.trim().isEmpty()) {
+				ScavengingdataTable.Repaymentplan(userid);
 				sr.setDataEncoding("UTF-8");
 				sr.setResponseData("清除首投数据成功",null);
 				sr.setSuccessful(true);

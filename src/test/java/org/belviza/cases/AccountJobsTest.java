@@ -69,11 +69,15 @@ public class AccountJobsTest {
 
     @Test
     public void smsStepWithoutSuccessStopsBeforeTheAccountCall() {
-        SampleResult open = Platform.run(new OpenanaccountTest(), "password", "wrong");
+        OpenanaccountTest opener = new OpenanaccountTest(); // each after a successful run of its own
+        assertTrue(Platform.run(opener).isSuccessful());
+        SampleResult open = Platform.run(opener, "password", "wrong");
         assertFalse(open.isSuccessful());
         assertEquals("-9999", open.getResponseCode());
         assertTrue(open.getSamplerData().startsWith("获取存管开户验证码失败！"));
-        SampleResult recharge = Platform.run(new RechargeTest(), "password", "wrong");
+        RechargeTest recharger = new RechargeTest();
+        assertTrue(Platform.run(recharger).isSuccessful());
+        SampleResult recharge = Platform.run(recharger, "password", "wrong");
         assertFalse(recharge.isSuccessful());
         assertEquals("-9999", recharge.getResponseCode());
         assertTrue(recharge.getSamplerData().startsWith("获取存管充值验证码失败！"));
