@@ -58,7 +58,6 @@ public class InterfaceFunction {
 
     //设置登录接口bizContent加密参数接口
     public String loginsign(String username, String password) {
-        RestTemplate restTemplate = new RestTemplate();
         MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
         form.add("method", "user.login");
         form.add("appKey", "00000001");
@@ -91,7 +90,6 @@ public class InterfaceFunction {
 
     //开红包接口bizContent加密参数接口
     public String Openredsign(String sessionid, String activityId) {
-        RestTemplate restTemplate = new RestTemplate();
         MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
         form.add("method", "activity.redPacketOpen");
         form.add("appKey", "00000001");
@@ -435,7 +433,7 @@ public class InterfaceFunction {
 				parambObjectForJson.append("}");
 				String bizContent = parambObjectForJson.toString();
 				//business参数加密
-						bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+						bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 				// The encrypted bizContent must be added before signing, because the signature
 				// covers every parameter present at that point, this one included.
 				params.add("bizContent", bizContent);
@@ -458,7 +456,7 @@ public class InterfaceFunction {
 	/**
 	 * 标的回款成功
 	 */
-	public Parameter HuaiKuan(String sessionid,String projectId,String period) throws Exception {
+	public Parameter HuanKuan(String sessionid,String projectId,String period) throws Exception {
 		RestTemplate restTemplate = new RestTemplate();
 		MultiValueMap<String, String> params = new LinkedMultiValueMap<String, String>();
 		//添加参数
@@ -482,7 +480,7 @@ public class InterfaceFunction {
 		parambObjectForJson.append("}");
 		String bizContent = parambObjectForJson.toString();
 		//business参数加密
-				bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+				bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		params.add("bizContent", bizContent);
 		//生成签名
 		String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -523,13 +521,13 @@ public class InterfaceFunction {
    // inviter is appended with no quotes, so the caller passes a literal such as null, a number or
    // an already quoted string; the other fields here are fixed values.
    parambObjectForJson.append(",\"activityId\":\"Fanli\",\"channel\":\"wdzj\",\"channelUserId\":\"232323232332\",\"deviceType\":\"ios\",\"registerFrom\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"qaz890\",\"inviter\":")
-   		.append(inviter).append("");
+   		.append(inviter);
 		
 		
 		parambObjectForJson.append("}");
 		String bizContent = parambObjectForJson.toString();
 		//business参数加密
-				bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+				bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		params.add("bizContent", bizContent);
 		//生成签名
 		String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -562,7 +560,7 @@ public class InterfaceFunction {
 		parambObjectForJson.append(",\"scene\":\"register\",\"deviceType\":\"ios\",\"platform\":\"mdtx\"}");
 		String bizContent = parambObjectForJson.toString();
 		//business参数加密
-		bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+		bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		params.add("bizContent", bizContent);
 		//生成签名
 		String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -604,7 +602,7 @@ public class InterfaceFunction {
 	     
 	   String bizContent = parambObjectForJson.toString();
 	   //business参数加密
-	     bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+	     bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		   params.add("bizContent", bizContent);
 		   //生成签名
 		   String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -618,7 +616,7 @@ public class InterfaceFunction {
 	  /**
 	   * 快捷投标
 	   */
-	  public Parameter easyJoin1(String sessionid,String projectId,String amount) throws Exception {
+	  public Parameter easyJoin(String sessionid,String projectId,String amount) throws Exception {
 		  RestTemplate restTemplate = new RestTemplate();
 	     MultiValueMap<String, String> params = new LinkedMultiValueMap<String, String>();
 	     //添加参数
@@ -639,14 +637,13 @@ public class InterfaceFunction {
 	     // amount has no quotes here, so it must be a numeric literal such as 100; in Joinplan the
 	     // same field is sent quoted.
 	     parambObjectForJson.append(",\"amount\":")
-	        .append(amount)
-	        .append("");
+	        .append(amount);
 	     parambObjectForJson.append(",\"deviceType\":\"ios\"}");  
 	   
 	  
 	     String bizContent = parambObjectForJson.toString();
 	     //business参数加密
-	       bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+	       bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		     params.add("bizContent", bizContent);
 		     //生成签名
 		     String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -712,7 +709,7 @@ public class InterfaceFunction {
 	     
 	   String bizContent = parambObjectForJson.toString();
 	   //business参数加密
-	     bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+	     bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		   params.add("bizContent", bizContent);
 		   //生成签名
 		   String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -743,12 +740,10 @@ public class InterfaceFunction {
 	   // Both amount and smsCode have no quotes here, so each must already be a valid JSON
 	   // literal; a code with leading zeros such as 0123 is not a valid JSON number.
 	   parambObjectForJson.append("\"amount\":")
-	    .append(amount)
-	    .append("");
+	    .append(amount);
 	   
 	   parambObjectForJson.append(",\"smsCode\":")
-	    .append(smsCode)
-	    .append("");
+	    .append(smsCode);
 	   
 	   // This request alone sends deviceType pc; the others send ios.
 	   parambObjectForJson.append(",\"deviceType\":\"pc\",\"platform\":\"mdtx\"}");
@@ -756,7 +751,7 @@ public class InterfaceFunction {
 	   
 	   String bizContent = parambObjectForJson.toString();
 	   //business参数加密
-	     bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+	     bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		   params.add("bizContent", bizContent);
 		   //生成签名
 		   String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -803,7 +798,7 @@ public class InterfaceFunction {
 		
 		String bizContent = parambObjectForJson.toString();
 		//business参数加密
-				bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+				bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		params.add("bizContent", bizContent);
 		//生成签名
 		String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");
@@ -842,7 +837,7 @@ public class InterfaceFunction {
 		
 		String bizContent = parambObjectForJson.toString();
 		//business参数加密
-				bizContent = AESUtils.encrypt(bizContent.toString(), "AES_KEY_16_BYTES");//加密业务参数
+				bizContent = AESUtils.encrypt(bizContent, "AES_KEY_16_BYTES");//加密业务参数
 		params.add("bizContent", bizContent);
 		//生成签名
 		String sign = RopUtils.sign(params.toSingleValueMap(), "AES_KEY_16_BYTES");

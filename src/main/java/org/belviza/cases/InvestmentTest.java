@@ -89,7 +89,7 @@ public class InvestmentTest extends AbstractJavaSamplerClient{
 		}else if(method.equals("省心投")){
 			sr.setSampleLabel("募集省心投");
 			sessionid=interfun.getSessionid(username, password);
-			Parameter=interfun.easyJoin1(sessionid,projectId,amount);
+			Parameter=interfun.easyJoin(sessionid,projectId,amount);
 			
 			sr.setSamplerData("请求参数："+Parameter.getRequestvalues());
 			log.info("请求参数："+Parameter.getRequestvalues());

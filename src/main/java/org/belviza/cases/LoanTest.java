@@ -89,7 +89,7 @@ public class LoanTest extends AbstractJavaSamplerClient {
 			}else if (method.equals("还款")) {
 				sr.setSampleLabel("还款");
 				sessionid = interfun.getSessionid(username, password);
-				Parameter=interfun.HuaiKuan(sessionid, projectId, period);
+				Parameter=interfun.HuanKuan(sessionid, projectId, period);
 				sr.setSamplerData("请求参数："
 						+ Parameter.getRequestvalues());
 				log.info("请求参数："
