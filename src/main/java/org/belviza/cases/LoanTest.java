@@ -47,18 +47,18 @@ public class LoanTest extends AbstractJavaSamplerClient {
 	}
 
 	// 初始化方法，JMeter运行前，调用该方法进行操作
-	public void setupTest(JavaSamplerContext arg0) {
+	public void setupTest(JavaSamplerContext context) {
 
 	}
 
 	// setupTest运行之后，JMeter开始运行时，调用runTest进行运行
-	public SampleResult runTest(JavaSamplerContext arg0) {
+	public SampleResult runTest(JavaSamplerContext context) {
 		log.info("execute runTest...");
 		// JMeter GUI界面取值
-		method = arg0.getParameter("method");
-		projectId = arg0.getParameter("projectId");
+		method = context.getParameter("method");
+		projectId = context.getParameter("projectId");
 		// period is used only by the 还款 branch.
-		period = arg0.getParameter("period");
+		period = context.getParameter("period");
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
@@ -135,9 +135,9 @@ public class LoanTest extends AbstractJavaSamplerClient {
 	/**
 	 * teardownTest在Jmeter运行结束之后运行
 	 * 
-	 * @param arg0
+	 * @param context
 	 */
-	public void teardownTest(JavaSamplerContext arg0) {
+	public void teardownTest(JavaSamplerContext context) {
 		log.info("结束");
 	}
 

@@ -56,23 +56,23 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient {
 	}
 
 	// 初始化方法，JMeter运行前，调用该方法进行操作
-	public void setupTest(JavaSamplerContext arg0) {
+	public void setupTest(JavaSamplerContext context) {
 
 	}
 
 	// setupTest运行之后，JMeter开始运行时，调用runTest进行运行
-	public SampleResult runTest(JavaSamplerContext arg0) {
+	public SampleResult runTest(JavaSamplerContext context) {
 		log.info("execute runTest...");
 		// JMeter GUI界面取值
-		username = arg0.getParameter("username");
-		password = arg0.getParameter("password");
-		realName = arg0.getParameter("realName");
-		cardId = arg0.getParameter("cardId");
-		provinceCode = arg0.getParameter("provinceCode");
-		zoneCode = arg0.getParameter("zoneCode");
-		bankCode = arg0.getParameter("bankCode");
-		bankCardNum = arg0.getParameter("bankCardNum");
-		bankPhone = arg0.getParameter("bankPhone");
+		username = context.getParameter("username");
+		password = context.getParameter("password");
+		realName = context.getParameter("realName");
+		cardId = context.getParameter("cardId");
+		provinceCode = context.getParameter("provinceCode");
+		zoneCode = context.getParameter("zoneCode");
+		bankCode = context.getParameter("bankCode");
+		bankCardNum = context.getParameter("bankCardNum");
+		bankPhone = context.getParameter("bankPhone");
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
@@ -136,9 +136,9 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient {
 	/**
 	 * teardownTest在Jmeter运行结束之后运行
 	 * 
-	 * @param arg0
+	 * @param context
 	 */
-	public void teardownTest(JavaSamplerContext arg0) {
+	public void teardownTest(JavaSamplerContext context) {
 		log.info("结束");
 	}
 }

@@ -44,18 +44,18 @@ public class RechargeTest extends AbstractJavaSamplerClient {
 	}
 
 	// 初始化方法，JMeter运行前，调用该方法进行操作
-	public void setupTest(JavaSamplerContext arg0) {
+	public void setupTest(JavaSamplerContext context) {
 
 	}
 
 	// setupTest运行之后，JMeter开始运行时，调用runTest进行运行
-	public SampleResult runTest(JavaSamplerContext arg0) {
+	public SampleResult runTest(JavaSamplerContext context) {
 		log.info("execute runTest...");
 		// JMeter GUI界面取值
-		username = arg0.getParameter("username");
-		password = arg0.getParameter("password");
+		username = context.getParameter("username");
+		password = context.getParameter("password");
 		// amount is passed as the raw GUI string, both to the SMS request and to recharge.
-		amount = arg0.getParameter("amount");
+		amount = context.getParameter("amount");
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
@@ -113,9 +113,9 @@ public class RechargeTest extends AbstractJavaSamplerClient {
 	/**
 	 * teardownTest在Jmeter运行结束之后运行
 	 * 
-	 * @param arg0
+	 * @param context
 	 */
-	public void teardownTest(JavaSamplerContext arg0) {
+	public void teardownTest(JavaSamplerContext context) {
 		log.info("结束");
 	}
 }

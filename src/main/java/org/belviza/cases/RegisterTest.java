@@ -36,17 +36,17 @@ public class RegisterTest extends AbstractJavaSamplerClient {
 		return params;
 	}
 	// 初始化方法，JMeter运行前，调用该方法进行操作
-	public void setupTest(JavaSamplerContext arg0) {
+	public void setupTest(JavaSamplerContext context) {
 
 	}
 
 	// setupTest运行之后，JMeter开始运行时，调用runTest进行运行
-	public SampleResult runTest(JavaSamplerContext arg0) {
+	public SampleResult runTest(JavaSamplerContext context) {
 		log.info("execute runTest...");
 		// JMeter GUI界面取值
-		username = arg0.getParameter("username");
-		password = arg0.getParameter("password");
-		inviter = arg0.getParameter("inviter");
+		username = context.getParameter("username");
+		password = context.getParameter("password");
+		inviter = context.getParameter("inviter");
 		SampleResult sr = new SampleResult();
 
 		InterfaceFunction interfun = new InterfaceFunction();
@@ -98,9 +98,9 @@ public class RegisterTest extends AbstractJavaSamplerClient {
 	/**
 	 * teardownTest在Jmeter运行结束之后运行
 	 * 
-	 * @param arg0
+	 * @param context
 	 */
-	public void teardownTest(JavaSamplerContext arg0) {
+	public void teardownTest(JavaSamplerContext context) {
 		log.info("结束");
 	}
 }

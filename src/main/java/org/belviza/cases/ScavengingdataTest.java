@@ -29,15 +29,15 @@ public class ScavengingdataTest extends AbstractJavaSamplerClient {
 	}
 
 	// 初始化方法，JMeter运行前，调用该方法进行操作
-	public void setupTest(JavaSamplerContext arg0) {
+	public void setupTest(JavaSamplerContext context) {
 
 	}
 
 	// setupTest运行之后，JMeter开始运行时，调用runTest进行运行
-	public SampleResult runTest(JavaSamplerContext arg0) {
+	public SampleResult runTest(JavaSamplerContext context) {
 		log.info("execute runTest...");
 		// JMeter GUI界面取值
-		userid = arg0.getParameter("userid");
+		userid = context.getParameter("userid");
 		SampleResult sr = new SampleResult();
 
 		try {
@@ -75,9 +75,9 @@ public class ScavengingdataTest extends AbstractJavaSamplerClient {
 	/**
 	 * teardownTest在Jmeter运行结束之后运行
 	 * 
-	 * @param arg0
+	 * @param context
 	 */
-	public void teardownTest(JavaSamplerContext arg0) {
+	public void teardownTest(JavaSamplerContext context) {
 		log.info("结束");
 	}
 }
