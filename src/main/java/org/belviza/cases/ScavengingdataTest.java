@@ -49,7 +49,7 @@ public class ScavengingdataTest extends AbstractJavaSamplerClient {
 
 			// The cleanup runs only for a non-empty userid; a failed delete throws into the catch.
 			if(userid != null && !userid.trim().isEmpty()) {
-				ScavengingdataTable.Repaymentplan(userid);
+				ScavengingdataTable.Scavengingdata(userid);
 				sr.setDataEncoding("UTF-8");
 				sr.setResponseData("清除首投数据成功",null);
 				sr.setSuccessful(true);

@@ -21,28 +21,28 @@ public class RepayingtimeTable {
 		try {
 			connection.setAutoCommit(false);// 几条语句同在一个事务里，一条失败全部回滚
 			
-		     System.out.println("更新还款计划预计还款日期:"+sql+"");
+		     System.out.println("更新还款计划预计还款日期:"+sql);
 		     PreparedStatement pt=connection.prepareStatement(sql);
 		     bind(pt, day, ids);
 		     pt.execute();
 		     System.out.println("更新成功");
 		     
-		     System.out.println("更新项目表项目起息日期:"+sql1+"");
+		     System.out.println("更新项目表项目起息日期:"+sql1);
 		     PreparedStatement pt1=connection.prepareStatement(sql1);
 		     bind(pt1, day, ids);
 		     pt1.execute();
 		     System.out.println("更新成功");
-		     System.out.println("更新项目表项目到期日期:"+sql2+"");
+		     System.out.println("更新项目表项目到期日期:"+sql2);
 		     PreparedStatement pt2=connection.prepareStatement(sql2);
 		     bind(pt2, day, ids);
 		     pt2.execute();
 		     System.out.println("更新成功");
-		     System.out.println("更新项目表项目还款日期:"+sql3+"");
+		     System.out.println("更新项目表项目还款日期:"+sql3);
 		     PreparedStatement pt3=connection.prepareStatement(sql3);
 		     bind(pt3, day, ids);
 		     pt3.execute();
 		     System.out.println("更新成功");
-		     System.out.println("更新回款计划表回款日期:"+sql4+"");
+		     System.out.println("更新回款计划表回款日期:"+sql4);
 		     PreparedStatement pt4=connection.prepareStatement(sql4);
 		     bind(pt4, day, ids);
 		     pt4.execute();

@@ -9,7 +9,7 @@ public class ScavengingdataTable {
 		new ScavengingdataTable();
 	}
 
-	public static void Repaymentplan(String userid) throws SQLException {
+	public static void Scavengingdata(String userid) throws SQLException {
 		String[] ids = userid.split(",");
 		String in = placeholders(ids.length);
 		String sql="delete from project_tender_detail where user_id in ("+in+")";
@@ -20,23 +20,23 @@ public class ScavengingdataTable {
 		try {
 			connection.setAutoCommit(false);// 几条语句同在一个事务里，一条失败全部回滚
 			
-		     System.out.println("删除项目投资明细表用户投资记录:"+sql+"");
+		     System.out.println("删除项目投资明细表用户投资记录:"+sql);
 		     PreparedStatement pt=connection.prepareStatement(sql);
 		     bind(pt, ids);
 		     pt.execute();
 		     System.out.println("删除成功");
 		     
-		     System.out.println("删除理财计划订单表用户投资记录:"+sql1+"");
+		     System.out.println("删除理财计划订单表用户投资记录:"+sql1);
 		     PreparedStatement pt1=connection.prepareStatement(sql1);
 		     bind(pt1, ids);
 		     pt1.execute();
 		     System.out.println("删除成功");
-		     System.out.println("删除省心投订单表用户投资记录:"+sql2+"");
+		     System.out.println("删除省心投订单表用户投资记录:"+sql2);
 		     PreparedStatement pt2=connection.prepareStatement(sql2);
 		     bind(pt2, ids);
 		     pt2.execute();
 		     System.out.println("删除成功");
-		     System.out.println("删除返利订单表返利记录:"+sql3+"");
+		     System.out.println("删除返利订单表返利记录:"+sql3);
 		     PreparedStatement pt3=connection.prepareStatement(sql3);
 		     bind(pt3, ids);
 		     pt3.execute();
