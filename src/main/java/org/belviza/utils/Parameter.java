@@ -32,7 +32,7 @@ public class Parameter {
 	public Map<String, String> getRequestvalues() {
 		return Requestvalues;
 	}
-	public void setRequestvalues(Map<String, String> setRequestvalues) {
-		Requestvalues= setRequestvalues;
+	public void setRequestvalues(Map<String, String> requestvalues) {
+		this.Requestvalues = requestvalues;
 	}
 }

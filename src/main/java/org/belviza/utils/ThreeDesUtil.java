@@ -69,26 +69,21 @@ public class ThreeDesUtil {
     }
 
     public static synchronized String decryptMode(String keyString, String message) throws Exception {
-    	String re = null;
         init(keyString);
         cipher.init(Cipher.DECRYPT_MODE, secretKey);
         //Base64解码操作
 		byte[] mb = Base64.decodeBase64(message);
 		byte[] resultBytes = cipher.doFinal(mb);
-		re = new String(resultBytes,"utf-8");
-		return re;
+		return new String(resultBytes,"utf-8");
     }
     
     public static synchronized CipherInputStream decryptMode(String keyString, InputStream inputStream) throws Exception {
-    	CipherInputStream re = null;
         init(keyString);
         cipher.init(Cipher.DECRYPT_MODE, secretKey);
-        re = new CipherInputStream(inputStream, cipher);
-		return re;    	
+		return new CipherInputStream(inputStream, cipher);
     }  
       
     public static String filter(String input) {  
-        String output = "";  
         StringBuffer sb = new StringBuffer();  
         for (int i = 0; i < input.length(); i++) {  
             int asc = input.charAt(i);  
@@ -96,7 +91,6 @@ public class ThreeDesUtil {
                 sb.append(input.subSequence(i, i + 1));  
             }  
         }  
-        output = new String(sb);  
-        return output;  
+        return sb.toString();
     } 
 }
